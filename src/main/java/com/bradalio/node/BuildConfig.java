@@ -1,0 +1,3 @@
+package com.bradalio.node;
+
+public final class BuildConfig {}

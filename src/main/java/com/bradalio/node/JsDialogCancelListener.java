@@ -1,0 +1,51 @@
+package com.bradalio.node;
+
+import android.content.DialogInterface;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+
+/**
+ * Runs when the dialog is cancelled without a button. Every kind ends in cancel(), so the script
+ * waiting on the dialog always gets a negative answer.
+ */
+public final class JsDialogCancelListener implements DialogInterface.OnCancelListener {
+    public final int kind;
+    public final JsResult result;
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        switch (this.kind) {
+            case 0: {
+                int flags = RustWebChromeClient.classFlags;
+                x1.d.e("$result", this.result);
+                x1.d.e("dialog", dialog);
+                dialog.dismiss();
+                this.result.cancel();
+                break;
+            }
+            case 1: {
+                int flags = RustWebChromeClient.classFlags;
+                x1.d.e("$result", this.result);
+                x1.d.e("dialog", dialog);
+                dialog.dismiss();
+                this.result.cancel();
+                break;
+            }
+            default: {
+                // Kinds other than 0 and 1 require a JsPromptResult, or this cast throws.
+                JsPromptResult jsPromptResult = (JsPromptResult) this.result;
+                int flags = RustWebChromeClient.classFlags;
+                x1.d.e("$result", jsPromptResult);
+                x1.d.e("dialog", dialog);
+                dialog.dismiss();
+                jsPromptResult.cancel();
+                break;
+            }
+        }
+    }
+
+    public JsDialogCancelListener(JsResult jsResult, int i) {
+        this.kind = i;
+        this.result = jsResult;
+    }
+}

@@ -1,0 +1,38 @@
+package com.bradalio.node;
+
+/**
+ * Runnable so the load can be posted to the view's thread. kind 0 treats content as HTML, and any
+ * other kind treats it as a URL.
+ */
+public final class WebViewLoader implements Runnable {
+    public final String content;
+    public final int kind;
+    public final RustWebView view;
+
+    public WebViewLoader(int i, RustWebView rustWebView, String str) {
+        this.kind = i;
+        this.view = rustWebView;
+        this.content = str;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                int flags = RustWebView.classFlags;
+                x1.d.e("this$0", this.view);
+                x1.d.e("$html", this.content);
+                // With a null encoding, loadData does not treat the HTML as base64.
+                this.view.loadData(this.content, "text/html", null);
+                return;
+            }
+            default: {
+                int flags = RustWebView.classFlags;
+                x1.d.e("this$0", this.view);
+                x1.d.e("$url", this.content);
+                this.view.loadUrl(this.content);
+                return;
+            }
+        }
+    }
+}
