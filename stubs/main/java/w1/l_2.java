@@ -1,0 +1,6 @@
+// Replaces the Kotlin runtime's one-argument function type (outside code).
+package w1;
+
+public interface l_2 {
+    Object c(Object value);
+}
