@@ -5,6 +5,8 @@ package storage;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 
@@ -17,9 +19,15 @@ public final class TreeDocument {
         this.uri = uri;
     }
 
+    private Cursor query(Uri target, String... columns) {
+        // From API 26 a provider takes queries in the Bundle form; Android converts the older form, Robolectric does not.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? context.getContentResolver().query(target, columns, (Bundle) null, null)
+                : context.getContentResolver().query(target, columns, null, null, null);
+    }
+
     public boolean canWrite() {
-        try (Cursor cursor = context.getContentResolver().query(uri,
-                new String[] {Document.COLUMN_MIME_TYPE, Document.COLUMN_FLAGS}, null, null, null)) {
+        try (Cursor cursor = query(uri, Document.COLUMN_MIME_TYPE, Document.COLUMN_FLAGS)) {
             if (cursor == null || !cursor.moveToFirst()) return false;
             int flags = cursor.getInt(1);
             return Document.MIME_TYPE_DIR.equals(cursor.getString(0))
@@ -31,8 +39,7 @@ public final class TreeDocument {
     /** The child with this display name, or null. */
     public TreeDocument findFile(String name) {
         Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getDocumentId(uri));
-        try (Cursor cursor = context.getContentResolver().query(children,
-                new String[] {Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME}, null, null, null)) {
+        try (Cursor cursor = query(children, Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME)) {
             while (cursor != null && cursor.moveToNext()) {
                 if (name.equals(cursor.getString(1))) {
                     return new TreeDocument(0, context, DocumentsContract.buildDocumentUriUsingTree(uri, cursor.getString(0)));
