@@ -1,6 +1,7 @@
 package com.bradalio.node;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.net.Uri;
 import android.webkit.JsPromptResult;
@@ -100,8 +101,10 @@ public final class RustWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback, FileChooserParams params) {
-        activityResultListener = result ->
-                filePathCallback.onReceiveValue(FileChooserParams.parseResult(result.resultCode, result.data));
+        activityResultListener = result -> {
+            Uri chosen = result.resultCode == Activity.RESULT_OK && result.data != null ? result.data.getData() : null;
+            filePathCallback.onReceiveValue(chosen != null ? new Uri[] {chosen} : null);
+        };
         activityLauncher.launch(params.createIntent());
         return true;
     }
