@@ -46,9 +46,15 @@ public final class FsPlugin extends Plugin {
 
             try {
                 // openFd throws an IOException for assets it can't hand out as a descriptor, such
-                // as compressed ones; that case falls through to the cache copy below.
-                final ParcelFileDescriptor fd = this.activity.getAssets().openFd(path)
-                        .getParcelFileDescriptor();
+                // as compressed ones; that case falls through to the cache copy below. An asset
+                // stored uncompressed comes as a range of the package file, which the caller would
+                // read from its start, so it takes the copy too.
+                final AssetFileDescriptor afd = this.activity.getAssets().openFd(path);
+                if (afd.getStartOffset() != 0) {
+                    afd.close();
+                    throw new IOException("Asset is a range of the package file");
+                }
+                final ParcelFileDescriptor fd = afd.getParcelFileDescriptor();
 
                 // detachFd passes ownership of the raw descriptor to the caller, so closing it is
                 // the caller's job. A null descriptor is returned as "fd": null.

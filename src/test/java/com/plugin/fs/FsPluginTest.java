@@ -38,6 +38,9 @@ public class FsPluginTest {
         // The asset is stored compressed, so the plug-in hands out a copy of it.
         assertArrayEquals(Files.readAllBytes(Path.of("src/test/assets/hello.txt")),
                 open(new JSObject().put("uri", "asset://localhost/hello.txt").put("mode", "r")));
+        // Stored uncompressed, openFd gives a range of the package file; the descriptor must hold only the asset.
+        assertArrayEquals(Files.readAllBytes(Path.of("src/test/assets/stored.bin")),
+                open(new JSObject().put("uri", "asset://localhost/stored.bin").put("mode", "r")));
 
         DocumentStore store = DocumentStore.install();
         Files.write(new File(store.root, "a.txt").toPath(), "shared".getBytes());
