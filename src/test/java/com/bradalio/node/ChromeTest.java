@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: the page asks for the camera and opens a file chooser; job 14: the helpers. */
+/** The page asks for the camera and opens a file chooser; also the helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class ChromeTest {
     private MainActivity activity;

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import stubs.DocumentStore;
 import stubs.NativeCore;
 
-/** Jobs 3-6: pick the download folder, keep or release access, describe it, save a file into it. */
+/** Pick the download folder, keep or release access, describe it, save a file into it. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 import stubs.NativeCore;
 
-/** Job 1: MainActivity launched as Android starts it, here by a share intent. Also the README's start command. */
+/** MainActivity launched as Android starts it, here by a share intent. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Before

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Jobs 7 and 8: notify a received message or file. */
+/** Notify a received message or file. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyTest {
     private final Context context = RuntimeEnvironment.getApplication();

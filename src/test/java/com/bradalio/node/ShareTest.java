@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import stubs.NativeCore;
 
-/** Job 2: share to the app through onNewIntent (the launching share is in LaunchTest). */
+/** Share to the app through onNewIntent (the launching share is in LaunchTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     @Before

@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 import stubs.NativeCore;
 
-/** Jobs 10-12: page to native, native to page, JavaScript dialogs, through the launched activity's RustWebView. */
+/** Page to native, native to page, JavaScript dialogs, through the launched activity's RustWebView. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
     private RustWebView webView;

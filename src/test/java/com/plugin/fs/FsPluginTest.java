@@ -21,7 +21,7 @@ import java.nio.file.Path;
 
 import stubs.DocumentStore;
 
-/** Job 9: open a file descriptor for the page, called as the app framework calls the plug-in. */
+/** Open a file descriptor for the page, called as the app framework calls the plug-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FsPluginTest {
     private final FsPlugin plugin = new FsPlugin(Robolectric.buildActivity(Activity.class).setup().get());
