@@ -131,10 +131,9 @@ public final class FolderPicker {
             String treeDocId = DocumentsContract.getTreeDocumentId(treeUri);
             if (treeDocId == null) return null;
             int colon = treeDocId.indexOf(':');
-            String last = (colon >= 0 && colon < treeDocId.length() - 1)
+            return (colon >= 0 && colon < treeDocId.length() - 1)
                 ? treeDocId.substring(colon + 1)
                 : treeDocId;
-            return last;
         } catch (Exception e) {
             return null;
         }
@@ -198,7 +197,7 @@ public final class FolderPicker {
 
             android.content.ContentResolver resolver =
                 context.getContentResolver();
-            try (OutputStream out = resolver.openOutputStream((Uri) created.uri)) {
+            try (OutputStream out = resolver.openOutputStream(created.uri)) {
                 if (out == null) {
                     Log.w("BradaLio/FolderPicker",
                         "writeFileToFolder: openOutputStream null");
@@ -206,7 +205,7 @@ public final class FolderPicker {
                     // zero-length file behind.
                     try {
                         DocumentsContract.deleteDocument(
-                            ((Context) created.context).getContentResolver(), (Uri) created.uri);
+                            created.context.getContentResolver(), created.uri);
                     } catch (Exception ignoreInner) {}
                     return "";
                 }
@@ -215,8 +214,7 @@ public final class FolderPicker {
                     StreamCopy.copy(in, out);
                 }
             }
-            Uri writtenUri = (Uri) created.uri;
-            return writtenUri.toString();
+            return created.uri.toString();
         } catch (Exception e) {
             Log.e("BradaLio/FolderPicker", "writeFileToFolder failed", e);
             // Failure is always reported as "", never as null.

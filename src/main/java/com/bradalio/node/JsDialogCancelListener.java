@@ -16,7 +16,6 @@ public final class JsDialogCancelListener implements DialogInterface.OnCancelLis
     public final void onCancel(DialogInterface dialog) {
         switch (this.kind) {
             case 0: {
-                int flags = RustWebChromeClient.classFlags;
                 x1.d.e("$result", this.result);
                 x1.d.e("dialog", dialog);
                 dialog.dismiss();
@@ -24,7 +23,6 @@ public final class JsDialogCancelListener implements DialogInterface.OnCancelLis
                 break;
             }
             case 1: {
-                int flags = RustWebChromeClient.classFlags;
                 x1.d.e("$result", this.result);
                 x1.d.e("dialog", dialog);
                 dialog.dismiss();
@@ -34,7 +32,6 @@ public final class JsDialogCancelListener implements DialogInterface.OnCancelLis
             default: {
                 // Kinds other than 0 and 1 require a JsPromptResult, or this cast throws.
                 JsPromptResult jsPromptResult = (JsPromptResult) this.result;
-                int flags = RustWebChromeClient.classFlags;
                 x1.d.e("$result", jsPromptResult);
                 x1.d.e("dialog", dialog);
                 dialog.dismiss();

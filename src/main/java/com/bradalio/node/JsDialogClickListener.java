@@ -16,7 +16,6 @@ public final class JsDialogClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int i) {
         switch (this.kind) {
             case 0: {
-                int flags = RustWebChromeClient.classFlags;
                 x1.d.e("$result", this.result);
                 x1.d.e("dialog", dialog);
                 // Every branch dismisses the dialog before settling the result.
@@ -25,7 +24,6 @@ public final class JsDialogClickListener implements DialogInterface.OnClickListe
                 break;
             }
             case 1: {
-                int flags = RustWebChromeClient.classFlags;
                 x1.d.e("$result", this.result);
                 x1.d.e("dialog", dialog);
                 dialog.dismiss();
@@ -33,7 +31,6 @@ public final class JsDialogClickListener implements DialogInterface.OnClickListe
                 break;
             }
             case 2: {
-                int flags = RustWebChromeClient.classFlags;
                 x1.d.e("$result", this.result);
                 x1.d.e("dialog", dialog);
                 dialog.dismiss();
@@ -44,7 +41,6 @@ public final class JsDialogClickListener implements DialogInterface.OnClickListe
                 // Any kind above 2 must be built with a JsPromptResult, or this cast throws
                 // ClassCastException.
                 JsPromptResult jsPromptResult = (JsPromptResult) this.result;
-                int flags = RustWebChromeClient.classFlags;
                 x1.d.e("$result", jsPromptResult);
                 x1.d.e("dialog", dialog);
                 dialog.dismiss();

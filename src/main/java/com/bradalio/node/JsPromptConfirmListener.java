@@ -13,7 +13,6 @@ public final class JsPromptConfirmListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int i) {
-        int flags = RustWebChromeClient.classFlags;
         x1.d.e("dialog", dialog);
         dialog.dismiss();
         String text = editText.getText().toString();

@@ -4,11 +4,10 @@ import callbacks.ResultHandler;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 
 import androidx.activity.H_2;
 import androidx.activity.I_2;
@@ -27,7 +26,6 @@ import lambdas.UnaryFunction;
 public final class MainActivity extends TauriActivity {
     public final RegisteredLauncher notificationPermissionLauncher;
     public final RegisteredLauncher folderPickerLauncher;
-    public static final int defaultFlag = 0;
 
     /**
      * Both launchers are created in the constructor, so they exist before onCreate hands one to
@@ -49,7 +47,6 @@ public final class MainActivity extends TauriActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        int lightScrim = q_2.a;
         UnaryFunction detectDarkMode = H_2.d_2;
 
         // Edge-to-edge setup, with the implementation chosen by API level.
@@ -62,39 +59,34 @@ public final class MainActivity extends TauriActivity {
         I_2 darkStyle = new I_2(darkScrim, darkDetailFlags, detectDarkMode);
 
         View view = getWindow().getDecorView();
-        Resources resources = view.getResources();
         // Both flags come from the same function applied to the decor view's resources, so they
         // always match.
-        boolean systemBarsBehindNavigationBar = (Boolean)detectDarkMode.apply(resources);
-        Resources resources2 = view.getResources();
-        boolean systemBarsBehindStatusBar = (Boolean)detectDarkMode.apply(resources2);
+        boolean systemBarsBehindNavigationBar = (Boolean)detectDarkMode.apply(view.getResources());
+        boolean systemBarsBehindStatusBar = (Boolean)detectDarkMode.apply(view.getResources());
 
         // The setup implementation depends on the device API level.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             edgeToEdge = new v_2();
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             edgeToEdge = new u_2();
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             edgeToEdge = new t_2();
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             edgeToEdge = new s_2();
         } else {
             edgeToEdge = new r_2();
         }
 
-        Window window = this.getWindow();
-        edgeToEdge.setUp(lightStyle, darkStyle, window, view, systemBarsBehindNavigationBar, systemBarsBehindStatusBar);
-        Window window2 = this.getWindow();
-        edgeToEdge.adjustWindow(window2);
+        edgeToEdge.setUp(lightStyle, darkStyle, this.getWindow(), view, systemBarsBehindNavigationBar, systemBarsBehindStatusBar);
+        edgeToEdge.adjustWindow(this.getWindow());
         // The window setup above runs before the base class's onCreate.
         super.onCreate(savedInstanceState);
 
         // Lets native code open the system folder picker.
         FolderPicker.register(this.folderPickerLauncher);
-        int light_color = UdpForegroundService.lightColor;
 
         // API 26+ needs the foreground-service start path.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Context applicationContext = getApplicationContext();
             Intent intent = new Intent(applicationContext, UdpForegroundService.class);
             content.ServiceStarter.startForeground(applicationContext, intent);
@@ -104,10 +96,10 @@ public final class MainActivity extends TauriActivity {
             applicationContext.startService(intent);
         }
 
-        // The notification permission exists only from API 33; a non-zero check means it is not
-        // granted, so it is requested.
-        if (Build.VERSION.SDK_INT >= 33
-            && compat.CompatUtils.check(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        // The notification permission exists only from API 33; when it is not granted, it is
+        // requested.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            && compat.CompatUtils.check(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
 

@@ -1,14 +1,15 @@
 package com.bradalio.node;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public final class PermissionHelper {
     /**
-     * True only if every permission checks as 0; an empty array gives true.
+     * True only if every permission is granted; an empty array gives true.
      */
     public static boolean hasPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
-            if (compat.CompatUtils.check(context, permission) != 0) {
+            if (compat.CompatUtils.check(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

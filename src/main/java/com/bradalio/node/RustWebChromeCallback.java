@@ -1,5 +1,6 @@
 package com.bradalio.node;
 
+import android.content.Intent;
 import android.net.Uri;
 
 import java.util.Iterator;
@@ -19,7 +20,6 @@ public final class RustWebChromeCallback implements c.b_2 {
             case 0: {
                 RustWebChromeClient client = (RustWebChromeClient) this.owner;
                 Map map = (Map) obj;
-                int flags = RustWebChromeClient.classFlags;
                 x1.d.e("isGranted", map);
                 // With no permission listener set, the result is dropped.
                 if (client.permissionListener != null) {
@@ -41,7 +41,6 @@ public final class RustWebChromeCallback implements c.b_2 {
             case 1: {
                 RustWebChromeClient client = (RustWebChromeClient) this.owner;
                 c.a_2 activityResult = (c.a_2) obj;
-                int flags = RustWebChromeClient.classFlags;
                 x1.d.e("result", activityResult);
                 RustWebChromeClient.ActivityResultListener activityResultListener = client.activityResultListener;
                 // With no listener, the activity result is dropped.
@@ -54,14 +53,13 @@ public final class RustWebChromeCallback implements c.b_2 {
             default: {
                 MainActivity mainActivity = (MainActivity) this.owner;
                 Uri uri = (Uri) obj;
-                int flags = MainActivity.defaultFlag;
                 x1.d.e("this$0", mainActivity);
                 // A null URI skips persisting but is still passed to onPicked.
                 if (uri != null) {
                     try {
-                        // 3 is read plus write grant flags, so access to the folder lasts across
-                        // restarts.
-                        mainActivity.getContentResolver().takePersistableUriPermission(uri, 3);
+                        // Read plus write, so access to the folder lasts across restarts.
+                        mainActivity.getContentResolver().takePersistableUriPermission(
+                            uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } catch (Exception unused) {
                     }
                 }

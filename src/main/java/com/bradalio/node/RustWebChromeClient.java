@@ -20,8 +20,6 @@ import java.util.ArrayList;
 
 /** Shows the page's JavaScript dialogs, and answers its permission requests and file choosers. */
 public final class RustWebChromeClient extends WebChromeClient {
-    public static final int classFlags = 0;
-
     public interface PermissionListener {
         void onPermissionResult(boolean granted);
     }

@@ -6,8 +6,6 @@ import android.webkit.WebView;
 
 /** The page's WebView. The native core calls the load and eval methods from its own thread. */
 public final class RustWebView extends WebView {
-    public static final int classFlags = 0;
-
     @SuppressLint("SetJavaScriptEnabled")
     public RustWebView(Context context) {
         super(context);

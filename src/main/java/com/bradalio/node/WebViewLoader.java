@@ -19,7 +19,6 @@ public final class WebViewLoader implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                int flags = RustWebView.classFlags;
                 x1.d.e("this$0", this.view);
                 x1.d.e("$html", this.content);
                 // With a null encoding, loadData does not treat the HTML as base64.
@@ -27,7 +26,6 @@ public final class WebViewLoader implements Runnable {
                 return;
             }
             default: {
-                int flags = RustWebView.classFlags;
                 x1.d.e("this$0", this.view);
                 x1.d.e("$url", this.content);
                 this.view.loadUrl(this.content);
