@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs when the dialog is cancelled without a button. Every kind ends in cancel(), so the script
  * waiting on the dialog always gets a negative answer.
@@ -16,15 +18,15 @@ public final class JsDialogCancelListener implements DialogInterface.OnCancelLis
     public final void onCancel(DialogInterface dialog) {
         switch (this.kind) {
             case 0: {
-                x1.d.e("$result", this.result);
-                x1.d.e("dialog", dialog);
+                Intrinsics.checkNotNullParameter(this.result, "$result");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 this.result.cancel();
                 break;
             }
             case 1: {
-                x1.d.e("$result", this.result);
-                x1.d.e("dialog", dialog);
+                Intrinsics.checkNotNullParameter(this.result, "$result");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 this.result.cancel();
                 break;
@@ -32,8 +34,8 @@ public final class JsDialogCancelListener implements DialogInterface.OnCancelLis
             default: {
                 // Kinds other than 0 and 1 require a JsPromptResult, or this cast throws.
                 JsPromptResult jsPromptResult = (JsPromptResult) this.result;
-                x1.d.e("$result", jsPromptResult);
-                x1.d.e("dialog", dialog);
+                Intrinsics.checkNotNullParameter(jsPromptResult, "$result");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 jsPromptResult.cancel();
                 break;

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Button handler for WebView JS dialogs. kind 0 and kind 1 confirm the result, kind 2 cancels it,
  * and any other kind cancels it as a prompt.
@@ -16,23 +18,23 @@ public final class JsDialogClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int i) {
         switch (this.kind) {
             case 0: {
-                x1.d.e("$result", this.result);
-                x1.d.e("dialog", dialog);
+                Intrinsics.checkNotNullParameter(this.result, "$result");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // Every branch dismisses the dialog before settling the result.
                 dialog.dismiss();
                 this.result.confirm();
                 break;
             }
             case 1: {
-                x1.d.e("$result", this.result);
-                x1.d.e("dialog", dialog);
+                Intrinsics.checkNotNullParameter(this.result, "$result");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 this.result.confirm();
                 break;
             }
             case 2: {
-                x1.d.e("$result", this.result);
-                x1.d.e("dialog", dialog);
+                Intrinsics.checkNotNullParameter(this.result, "$result");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 this.result.cancel();
                 break;
@@ -41,8 +43,8 @@ public final class JsDialogClickListener implements DialogInterface.OnClickListe
                 // Any kind above 2 must be built with a JsPromptResult, or this cast throws
                 // ClassCastException.
                 JsPromptResult jsPromptResult = (JsPromptResult) this.result;
-                x1.d.e("$result", jsPromptResult);
-                x1.d.e("dialog", dialog);
+                Intrinsics.checkNotNullParameter(jsPromptResult, "$result");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 jsPromptResult.cancel();
                 break;

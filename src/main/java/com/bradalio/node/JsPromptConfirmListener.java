@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.webkit.JsPromptResult;
 import android.widget.EditText;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Positive button of a JS prompt. It confirms the result with the typed text, trimmed.
  */
@@ -13,7 +15,7 @@ public final class JsPromptConfirmListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int i) {
-        x1.d.e("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();
         String text = editText.getText().toString();
         // Strip characters <= ' ' from both ends of the entered text.

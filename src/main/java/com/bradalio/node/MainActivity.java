@@ -21,7 +21,7 @@ import androidx.fragment.app.D_2;
 
 import results.RegisteredLauncher;
 
-import lambdas.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class MainActivity extends TauriActivity {
     public final RegisteredLauncher notificationPermissionLauncher;
@@ -47,7 +47,7 @@ public final class MainActivity extends TauriActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        UnaryFunction detectDarkMode = H_2.d_2;
+        Function1 detectDarkMode = H_2.d_2;
 
         // Edge-to-edge setup, with the implementation chosen by API level.
         final display.SystemBarSetup edgeToEdge;
@@ -61,8 +61,8 @@ public final class MainActivity extends TauriActivity {
         View view = getWindow().getDecorView();
         // Both flags come from the same function applied to the decor view's resources, so they
         // always match.
-        boolean systemBarsBehindNavigationBar = (Boolean)detectDarkMode.apply(view.getResources());
-        boolean systemBarsBehindStatusBar = (Boolean)detectDarkMode.apply(view.getResources());
+        boolean systemBarsBehindNavigationBar = (Boolean)detectDarkMode.invoke(view.getResources());
+        boolean systemBarsBehindStatusBar = (Boolean)detectDarkMode.invoke(view.getResources());
 
         // The setup implementation depends on the device API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -6,6 +6,8 @@ import android.net.Uri;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind picks the payload: 0 is a permission map, 1 is an activity result, and anything else is a
  * picked folder URI. owner must be a RustWebChromeClient for 0 and 1 and a MainActivity otherwise.
@@ -20,7 +22,7 @@ public final class RustWebChromeCallback implements c.b_2 {
             case 0: {
                 RustWebChromeClient client = (RustWebChromeClient) this.owner;
                 Map map = (Map) obj;
-                x1.d.e("isGranted", map);
+                Intrinsics.checkNotNullParameter(map, "isGranted");
                 // With no permission listener set, the result is dropped.
                 if (client.permissionListener != null) {
                     // An empty map reports true. Any single false value makes the result false.
@@ -32,7 +34,7 @@ public final class RustWebChromeCallback implements c.b_2 {
                         }
                     }
                     RustWebChromeClient.PermissionListener permissionListener = client.permissionListener;
-                    x1.d.b(permissionListener);
+                    Intrinsics.checkNotNull(permissionListener);
                     permissionListener.onPermissionResult(allGranted);
                     return;
                 }
@@ -41,7 +43,7 @@ public final class RustWebChromeCallback implements c.b_2 {
             case 1: {
                 RustWebChromeClient client = (RustWebChromeClient) this.owner;
                 c.a_2 activityResult = (c.a_2) obj;
-                x1.d.e("result", activityResult);
+                Intrinsics.checkNotNullParameter(activityResult, "result");
                 RustWebChromeClient.ActivityResultListener activityResultListener = client.activityResultListener;
                 // With no listener, the activity result is dropped.
                 if (activityResultListener != null) {
@@ -53,7 +55,7 @@ public final class RustWebChromeCallback implements c.b_2 {
             default: {
                 MainActivity mainActivity = (MainActivity) this.owner;
                 Uri uri = (Uri) obj;
-                x1.d.e("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A null URI skips persisting but is still passed to onPicked.
                 if (uri != null) {
                     try {

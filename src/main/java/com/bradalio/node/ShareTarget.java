@@ -7,6 +7,8 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Entry point for `ACTION_SEND` / `ACTION_SEND_MULTIPLE`.
  *
@@ -91,7 +93,7 @@ public final class ShareTarget {
 
         // Newline-joined list of the accepted URIs.
         StringBuilder builder = new StringBuilder();
-        q1.d.Q(validUris, builder, "\n", "", "", "...", ShareTarget$handleIntent$joined$1.INSTANCE);
+        CollectionsKt.joinTo(validUris, builder, "\n", "", "", -1, "...", UriToString.INSTANCE);
         String joined = builder.toString();
         // Catching Throwable also covers UnsatisfiedLinkError when the native method is not bound,
         // so the share is reported as failed instead of crashing.

@@ -1,5 +1,7 @@
 package com.bradalio.node;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runnable so the load can be posted to the view's thread. kind 0 treats content as HTML, and any
  * other kind treats it as a URL.
@@ -19,15 +21,15 @@ public final class WebViewLoader implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                x1.d.e("this$0", this.view);
-                x1.d.e("$html", this.content);
+                Intrinsics.checkNotNullParameter(this.view, "this$0");
+                Intrinsics.checkNotNullParameter(this.content, "$html");
                 // With a null encoding, loadData does not treat the HTML as base64.
                 this.view.loadData(this.content, "text/html", null);
                 return;
             }
             default: {
-                x1.d.e("this$0", this.view);
-                x1.d.e("$url", this.content);
+                Intrinsics.checkNotNullParameter(this.view, "this$0");
+                Intrinsics.checkNotNullParameter(this.content, "$url");
                 this.view.loadUrl(this.content);
                 return;
             }

@@ -2,7 +2,7 @@ package com.plugin.fs;
 
 import app.tauri.annotation.InvokeArg;
 
-import x1.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filled from the invoke arguments by parseArgs.
@@ -21,7 +21,7 @@ public final class GetFileDescriptorArgs {
         if (v != null) {
             return v;
         } else {
-            d.g("mode");
+            Intrinsics.throwUninitializedPropertyAccessException("mode");
             throw null;
         }
     }
@@ -36,7 +36,7 @@ public final class GetFileDescriptorArgs {
         if (v != null) {
             return v;
         } else {
-            d.g("uri");
+            Intrinsics.throwUninitializedPropertyAccessException("uri");
             throw null;
         }
     }

@@ -19,6 +19,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import kotlin.UninitializedPropertyAccessException;
+
 import stubs.DocumentStore;
 
 /** Open a file descriptor for the page, called as the app framework calls the plug-in. */
@@ -50,7 +52,7 @@ public class FsPluginTest {
 
     @Test
     public void missingUriOrModeFails() {
-        assertThrows(IllegalStateException.class, () -> open(new JSObject().put("uri", "content://media/1")));
-        assertThrows(IllegalStateException.class, () -> open(new JSObject().put("mode", "r")));
+        assertThrows(UninitializedPropertyAccessException.class, () -> open(new JSObject().put("uri", "content://media/1")));
+        assertThrows(UninitializedPropertyAccessException.class, () -> open(new JSObject().put("mode", "r")));
     }
 }

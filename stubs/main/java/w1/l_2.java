@@ -1,6 +1,0 @@
-// Replaces the Kotlin runtime's one-argument function type (outside code).
-package w1;
-
-public interface l_2 {
-    Object c(Object value);
-}
