@@ -1,7 +1,5 @@
 package com.bradalio.node;
 
-import B.j_2;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -13,8 +11,8 @@ import android.util.Log;
 
 import channels.ChannelHelper;
 
-import z.k_2;
-import z.w_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Posts Android system notifications for received messages and files.
@@ -72,20 +70,20 @@ public final class EventNotifier {
                     ? (snippet.substring(0, 117) + "\u2026")
                     : snippet;
 
-            final k_2 builder = new k_2(context, "bradalio_message_received");
-            builder.o.icon = android.R.drawable.stat_notify_chat;
-            builder.e = k_2.b(sender);
-            builder.f = k_2.b(preview);
-            final j_2 style = new j_2(24, false);
-            style.f = k_2.b(preview);
-            builder.d(style);
-            builder.c(16);
-            builder.h = 0;
-            builder.k = "msg";
-            builder.g = contentIntent(context);
-            final Notification notification = builder.a();
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "bradalio_message_received");
+            builder.setSmallIcon(android.R.drawable.stat_notify_chat);
+            builder.setContentTitle(sender);
+            builder.setContentText(preview);
+            final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(preview);
+            builder.setStyle(style);
+            builder.setAutoCancel(true);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+            builder.setCategory("msg");
+            builder.setContentIntent(contentIntent(context));
+            final Notification notification = builder.build();
 
-            final w_2 manager = new w_2(context);
+            final NotificationManagerCompat manager = NotificationManagerCompat.from(context);
 
             // Allocate a fresh notification id.
             final int id;
@@ -102,7 +100,7 @@ public final class EventNotifier {
                 }
             }
 
-            manager.a(id, notification);
+            manager.notify(id, notification);
         } catch (final SecurityException e) {
             // The notification is dropped, not retried; callers never see the exception.
             Log.w(
@@ -124,20 +122,20 @@ public final class EventNotifier {
         ensureChannels(context);
 
         try { // same SecurityException guard as notifyMessageReceived above
-            final k_2 builder = new k_2(context, "bradalio_file_received");
-            builder.o.icon = android.R.drawable.stat_sys_download_done;
-            builder.e = k_2.b("File from " + sender);
-            builder.f = k_2.b(fileName);
-            final j_2 style = new j_2(24, false);
-            style.f = k_2.b(fileName);
-            builder.d(style);
-            builder.c(16);
-            builder.h = 0;
-            builder.k = "msg";
-            builder.g = contentIntent(context);
-            final Notification notification = builder.a();
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "bradalio_file_received");
+            builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+            builder.setContentTitle("File from " + sender);
+            builder.setContentText(fileName);
+            final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(fileName);
+            builder.setStyle(style);
+            builder.setAutoCancel(true);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+            builder.setCategory("msg");
+            builder.setContentIntent(contentIntent(context));
+            final Notification notification = builder.build();
 
-            final w_2 manager = new w_2(context);
+            final NotificationManagerCompat manager = NotificationManagerCompat.from(context);
 
             // Same id allocation as notifyMessageReceived above.
             final int id;
@@ -150,7 +148,7 @@ public final class EventNotifier {
                 }
             }
 
-            manager.a(id, notification);
+            manager.notify(id, notification);
         } catch (final SecurityException e) {
             Log.w("BradaLio/EventNotifier", "notifyFileReceived: POST_NOTIFICATIONS denied", e);
         } catch (final Throwable e) {

@@ -17,6 +17,7 @@ import androidx.activity.s_2;
 import androidx.activity.t_2;
 import androidx.activity.u_2;
 import androidx.activity.v_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.D_2;
 
 import results.RegisteredLauncher;
@@ -89,7 +90,7 @@ public final class MainActivity extends TauriActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Context applicationContext = getApplicationContext();
             Intent intent = new Intent(applicationContext, UdpForegroundService.class);
-            content.ServiceStarter.startForeground(applicationContext, intent);
+            ContextCompat.startForegroundService(applicationContext, intent);
         } else {
             Context applicationContext = this.getApplicationContext();
             Intent intent = new Intent(applicationContext, UdpForegroundService.class);
@@ -99,7 +100,7 @@ public final class MainActivity extends TauriActivity {
         // The notification permission exists only from API 33; when it is not granted, it is
         // requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-            && compat.CompatUtils.check(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
 

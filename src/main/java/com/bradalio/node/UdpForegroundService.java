@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import z.k_2;
+import androidx.core.app.NotificationCompat;
 
 /** Keeps the app's process, and the native core's UDP traffic, alive in the foreground. */
 public final class UdpForegroundService extends Service {
@@ -22,13 +22,13 @@ public final class UdpForegroundService extends Service {
             channel.setLightColor(lightColor);
             getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
-        k_2 builder = new k_2(this, CHANNEL_ID);
-        builder.o.icon = android.R.drawable.stat_notify_sync;
-        builder.e = k_2.b("BradaLio");
-        builder.f = k_2.b("Listening for messages and files");
-        // 2 is the ongoing flag: the notification can't be swiped away.
-        builder.c(2);
-        startForeground(1, builder.a());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(android.R.drawable.stat_notify_sync)
+                .setContentTitle("BradaLio")
+                .setContentText("Listening for messages and files")
+                // Ongoing: the notification can't be swiped away.
+                .setOngoing(true);
+        startForeground(1, builder.build());
         return START_STICKY;
     }
 
