@@ -4,11 +4,11 @@ package androidx.activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import kotlin.jvm.functions.Function1;
+import lambdas.UnaryFunction;
 
 public final class H_2 {
     private H_2() {}
 
-    public static final Function1 d_2 = resources -> (((Resources) resources).getConfiguration().uiMode
+    public static final UnaryFunction d_2 = resources -> (((Resources) resources).getConfiguration().uiMode
             & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 }

@@ -1,14 +1,14 @@
 // Replaces the support library's system bar style (outside code): a scrim for light and for dark mode.
 package androidx.activity;
 
-import kotlin.jvm.functions.Function1;
+import lambdas.UnaryFunction;
 
 public final class I_2 {
     public final int lightScrim;
     public final int darkScrim;
-    public final Function1 detectDarkMode;
+    public final UnaryFunction detectDarkMode;
 
-    public I_2(int lightScrim, int darkScrim, Function1 detectDarkMode) {
+    public I_2(int lightScrim, int darkScrim, UnaryFunction detectDarkMode) {
         this.lightScrim = lightScrim;
         this.darkScrim = darkScrim;
         this.detectDarkMode = detectDarkMode;

@@ -2,7 +2,11 @@ package com.bradalio.node;
 
 import storage.TreeDocument;
 
+import text.TextSearch;
+
 import results.ResultLauncher;
+
+import streams.StreamCopy;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,9 +18,6 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.OutputStream;
-
-import kotlin.io.ByteStreamsKt;
-import kotlin.io.ConstantsKt;
 
 /**
  * Stateless holder for the folder-picking helpers; everything is static, and INSTANCE is the only
@@ -210,7 +211,7 @@ public final class FolderPicker {
                 }
                 // Try-with-resources closes the input first, then the output.
                 try (FileInputStream in = new FileInputStream(src)) {
-                    ByteStreamsKt.copyTo(in, out, ConstantsKt.DEFAULT_BUFFER_SIZE);
+                    StreamCopy.copy(in, out);
                 }
             }
             return created.uri.toString();
@@ -228,7 +229,7 @@ public final class FolderPicker {
         if (parent.findFile(displayName) == null) {
             return displayName;
         }
-        int dot = displayName.lastIndexOf('.');
+        int dot = TextSearch.extensionIndex(displayName);
         // Only dot > 0 counts as an extension, so a name whose only dot comes first gets its
         // suffix at the end. "notes.txt" becomes "notes_1.txt".
         String base = dot > 0 ? displayName.substring(0, dot) : displayName;

@@ -5,9 +5,11 @@ import callbacks.ResultHandler;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import androidx.activity.H_2;
 import androidx.activity.I_2;
@@ -22,7 +24,7 @@ import androidx.fragment.app.D_2;
 
 import results.RegisteredLauncher;
 
-import kotlin.jvm.functions.Function1;
+import lambdas.UnaryFunction;
 
 public final class MainActivity extends TauriActivity {
     public final RegisteredLauncher notificationPermissionLauncher;
@@ -48,7 +50,7 @@ public final class MainActivity extends TauriActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        Function1 detectDarkMode = H_2.d_2;
+        UnaryFunction detectDarkMode = H_2.d_2;
 
         // Edge-to-edge setup, with the implementation chosen by API level.
         final display.SystemBarSetup edgeToEdge;
@@ -62,8 +64,10 @@ public final class MainActivity extends TauriActivity {
         View view = getWindow().getDecorView();
         // Both flags come from the same function applied to the decor view's resources, so they
         // always match.
-        boolean systemBarsBehindNavigationBar = (Boolean)detectDarkMode.invoke(view.getResources());
-        boolean systemBarsBehindStatusBar = (Boolean)detectDarkMode.invoke(view.getResources());
+        Resources resources = view.getResources();
+        boolean systemBarsBehindNavigationBar = (Boolean)detectDarkMode.apply(resources);
+        Resources resources2 = view.getResources();
+        boolean systemBarsBehindStatusBar = (Boolean)detectDarkMode.apply(resources2);
 
         // The setup implementation depends on the device API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -78,8 +82,10 @@ public final class MainActivity extends TauriActivity {
             edgeToEdge = new r_2();
         }
 
-        edgeToEdge.setUp(lightStyle, darkStyle, this.getWindow(), view, systemBarsBehindNavigationBar, systemBarsBehindStatusBar);
-        edgeToEdge.adjustWindow(this.getWindow());
+        Window window = this.getWindow();
+        edgeToEdge.setUp(lightStyle, darkStyle, window, view, systemBarsBehindNavigationBar, systemBarsBehindStatusBar);
+        Window window2 = this.getWindow();
+        edgeToEdge.adjustWindow(window2);
         // The window setup above runs before the base class's onCreate.
         super.onCreate(savedInstanceState);
 
