@@ -62,9 +62,9 @@ public final class MainActivity extends TauriActivity {
         I_2 darkStyle = new I_2(darkScrim, darkDetailFlags, detectDarkMode);
 
         View view = getWindow().getDecorView();
+        Resources resources = view.getResources();
         // Both flags come from the same function applied to the decor view's resources, so they
         // always match.
-        Resources resources = view.getResources();
         boolean systemBarsBehindNavigationBar = (Boolean)detectDarkMode.apply(resources);
         Resources resources2 = view.getResources();
         boolean systemBarsBehindStatusBar = (Boolean)detectDarkMode.apply(resources2);
